@@ -150,7 +150,7 @@ public class BlockOfSkyMod implements ModInitializer {
 
 	/**
 	 * Each item reuses its block's name. All of them are SkyBlockItem except the void block, which
-	 * is a plain class_1747.
+	 * is a plain class_1747, and the glitch sky block, which is a GlitchSkyBlockItem.
 	 */
 	public static final class_1792 SKY_BLOCK_ITEM = registerItem(
 			"sky_block",
@@ -166,7 +166,7 @@ public class BlockOfSkyMod implements ModInitializer {
 
 	public static final class_1792 GLITCH_SKY_BLOCK_ITEM = registerItem(
 			"glitch_sky_block",
-			props -> new SkyBlockItem(GLITCH_SKY_BLOCK, props),
+			props -> new GlitchSkyBlockItem(GLITCH_SKY_BLOCK, props),
 			new class_1792.class_1793().method_63685()
 	);
 

@@ -222,7 +222,9 @@ public class InteractiveSkyBlock extends SkyBlock {
 	// Other interactive blocks get no signal, so a wave cannot power its own neighbours
 	@Override
 	protected int method_9524(class_2680 state, class_1922 level, class_2338 pos, class_2350 direction) {
-		class_2338 requesterPos = pos.method_10093(direction);
+		// direction points from the asking block toward this one, so the asker stands on the
+		// opposite side.
+		class_2338 requesterPos = pos.method_10093(direction.method_10153());
 		class_2680 requesterState = level.method_8320(requesterPos);
 		if (requesterState.method_26204() instanceof InteractiveSkyBlock) {
 			return 0;

@@ -187,7 +187,7 @@ public class BOSPortalRenderer {
     }
 
     // Corner positions of each face of the unit block, in quad order.
-    private static float[][] getFaceCorners(class_2350 direction) {
+    static float[][] getFaceCorners(class_2350 direction) {
         // A new array is built on every call. All corners of a face share its plane coordinate;
         // for example, every UP corner has y = 1.
         return switch (direction) {

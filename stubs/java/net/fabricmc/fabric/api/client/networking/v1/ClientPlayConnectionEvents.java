@@ -1,0 +1,15 @@
+// Stand-in for Fabric API's ClientPlayConnectionEvents: only the disconnect event.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+import net.minecraft.class_634;
+
+public final class ClientPlayConnectionEvents {
+	public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, client) -> listeners.forEach(l -> l.onPlayDisconnect(handler, client)));
+
+	@FunctionalInterface
+	public interface Disconnect {
+		void onPlayDisconnect(class_634 handler, class_310 client);
+	}
+}
