@@ -4,15 +4,9 @@ package net.minecraft;
 import com.mojang.blaze3d.textures.GpuTexture;
 import com.mojang.blaze3d.textures.GpuTextureView;
 
-public abstract class class_1044 implements AutoCloseable {
+public abstract class class_1044 {
 	protected GpuTexture field_56974;
 	protected GpuTextureView field_60597;
 
 	public GpuTextureView method_71659() { return field_60597; }
-
-	public void close() {
-		if (field_56974 != null) {
-			field_56974.close();
-		}
-	}
 }

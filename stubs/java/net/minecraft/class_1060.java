@@ -50,9 +50,4 @@ public class class_1060 {
 			}
 		};
 	}
-
-	public void close() {
-		textures.values().forEach(class_1044::close);
-		textures.clear();
-	}
 }

@@ -9,9 +9,7 @@ import com.mojang.blaze3d.vertex.VertexFormat.class_5596;
 public class class_10799 {
 	public static final RenderPipeline.Snippet field_60125 = RenderPipeline.builder()
 		.withUniform("DynamicTransforms", UniformType.UNIFORM_BUFFER).withUniform("Projection", UniformType.UNIFORM_BUFFER).buildSnippet();
-	public static final RenderPipeline.Snippet field_56848 = RenderPipeline.builder().withUniform("Fog", UniformType.UNIFORM_BUFFER).buildSnippet();
-	public static final RenderPipeline.Snippet field_60126 = RenderPipeline.builder().withUniform("Globals", UniformType.UNIFORM_BUFFER).buildSnippet();
-	public static final RenderPipeline.Snippet field_60127 = RenderPipeline.builder(field_60125, field_56848).buildSnippet();
+	public static final RenderPipeline.Snippet field_60127 = RenderPipeline.builder(field_60125).withUniform("Fog", UniformType.UNIFORM_BUFFER).buildSnippet();
 	public static final RenderPipeline field_56874 = vanilla("sky", class_290.field_1592, class_5596.field_27381);
 	public static final RenderPipeline field_56877 = vanilla("stars", class_290.field_1592, class_5596.field_27382);
 	public static final RenderPipeline field_56876 = vanilla("sunrise_sunset", class_290.field_1576, class_5596.field_27381);

@@ -24,8 +24,6 @@ public class class_2680 {
 	public class_2464 getRenderType() { return block.method_9604(this); }
 	public class_265 getCullingShape() { return block.method_9571(this); }
 	public int getOpacity() { return block.method_9505(this); }
-	public boolean isTransparent() { return block.method_9579(this); }
-	public boolean emitsRedstonePower() { return block.method_9506(this); }
 	public int getWeakRedstonePower(class_1922 world, class_2338 pos, class_2350 direction) { return block.method_9524(this, world, pos, direction); }
 	public int getStrongRedstonePower(class_1922 world, class_2338 pos, class_2350 direction) { return block.method_9603(this, world, pos, direction); }
 

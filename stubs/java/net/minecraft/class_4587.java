@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.ArrayDeque;
 
 import org.joml.Matrix4f;
-import org.joml.Quaternionfc;
 
 public class class_4587 {
 	private final ArrayDeque<class_4665> stack = new ArrayDeque<>();
@@ -27,14 +26,6 @@ public class class_4587 {
 
 	public void method_46416(float x, float y, float z) {
 		stack.peek().pose.translate(x, y, z);
-	}
-
-	public void method_22907(Quaternionfc rotation) {
-		stack.peek().pose.rotate(rotation);
-	}
-
-	public void method_22905(float x, float y, float z) {
-		stack.peek().pose.scale(x, y, z);
 	}
 
 	public class_4665 method_23760() {

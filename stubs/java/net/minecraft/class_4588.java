@@ -15,8 +15,4 @@ public interface class_4588 {
 		Vector3f position = matrix.transformPosition(x, y, z, new Vector3f());
 		return method_22912(position.x, position.y, position.z);
 	}
-
-	default class_4588 method_22915(float red, float green, float blue, float alpha) {
-		return method_39415(class_9848.method_61324((int) (alpha * 255), (int) (red * 255), (int) (green * 255), (int) (blue * 255)));
-	}
 }

@@ -58,11 +58,6 @@ public class class_761 {
 		queue.flush();
 	}
 
-	public void close() {
-		field_53075.close();
-		projection.close();
-	}
-
 	private record Context(class_757 gameRenderer, class_761 worldRenderer, class_11658 worldState, class_4587 matrices) implements WorldRenderContext {
 	}
 

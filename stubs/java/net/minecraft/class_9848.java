@@ -9,10 +9,6 @@ public class class_9848 {
 	public static int method_61329(int argb) { return argb >> 8 & 255; }
 	public static int method_61331(int argb) { return argb & 255; }
 
-	public static int method_61324(int alpha, int red, int green, int blue) {
-		return (alpha & 255) << 24 | (red & 255) << 16 | (green & 255) << 8 | blue & 255;
-	}
-
 	/** The colour as red, green, blue, alpha from 0 to 1. */
 	public static Vector4f method_76335(int argb) {
 		return new Vector4f(method_61327(argb), method_61329(argb), method_61331(argb), method_61320(argb)).div(255);

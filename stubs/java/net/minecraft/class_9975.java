@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.21.11's SkyRendering (class_9975): fills the sky state from the camera's attributes.
 package net.minecraft;
 
-public class class_9975 implements AutoCloseable {
+public class class_9975 {
 	private static final float DEGREES_TO_RADIANS = (float) (Math.PI / 180.0);
 
 	public void method_74926(class_638 world, float tickProgress, class_4184 camera, class_12076 state) {
@@ -20,9 +20,5 @@ public class class_9975 implements AutoCloseable {
 		state.field_63097 = probe.method_75689(class_12206.field_63746, tickProgress);
 		// Below sea level the dark disc shows under the horizon.
 		state.field_63090 = camera.method_71156().field_1351 < 63.0;
-	}
-
-	@Override
-	public void close() {
 	}
 }

@@ -29,7 +29,6 @@ public class Std140Builder {
 	}
 
 	public Std140Builder putFloat(float value) { align(4).buffer.putFloat(value); return this; }
-	public Std140Builder putInt(int value) { align(4).buffer.putInt(value); return this; }
 	public Std140Builder putVec3(Vector3fc v) { align(16).buffer.putFloat(v.x()).putFloat(v.y()).putFloat(v.z()); return this; }
 	public Std140Builder putVec4(float x, float y, float z, float w) { align(16).buffer.putFloat(x).putFloat(y).putFloat(z).putFloat(w); return this; }
 	public Std140Builder putVec4(Vector4fc v) { return putVec4(v.x(), v.y(), v.z(), v.w()); }

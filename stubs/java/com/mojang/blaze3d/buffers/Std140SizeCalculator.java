@@ -9,8 +9,6 @@ public class Std140SizeCalculator {
 		return this;
 	}
 
-	public Std140SizeCalculator putFloat() { return add(4, 4); }
-	public Std140SizeCalculator putInt() { return add(4, 4); }
 	public Std140SizeCalculator putVec3() { return add(16, 12); }
 	public Std140SizeCalculator putVec4() { return add(16, 16); }
 	public Std140SizeCalculator putMat4f() { return add(16, 64); }

@@ -28,7 +28,6 @@ public class RenderPipeline {
 	public class_2960 getFragmentShader() { return values.fragmentShader; }
 	public VertexFormat getVertexFormat() { return values.vertexFormat; }
 	public VertexFormat.class_5596 getVertexFormatMode() { return values.mode; }
-	public List<String> getSamplers() { return List.copyOf(values.samplers); }
 
 	@Override
 	public String toString() { return String.valueOf(values.location); }
@@ -36,7 +35,7 @@ public class RenderPipeline {
 	public record Snippet(Builder values) {
 	}
 
-	/** Keeps what the stand-in GPU reads; uniforms and depth, cull and blend state are accepted and not kept. */
+	/** Keeps what the stand-in GPU reads; uniforms and depth tests are accepted and not kept. */
 	public static class Builder {
 		private class_2960 location, vertexShader, fragmentShader;
 		private VertexFormat vertexFormat;
@@ -62,11 +61,6 @@ public class RenderPipeline {
 		public Builder withVertexFormat(VertexFormat format, VertexFormat.class_5596 mode) { this.vertexFormat = format; this.mode = mode; return this; }
 		public Builder withUniform(String name, UniformType type) { return this; }
 		public Builder withDepthTestFunction(DepthTestFunction function) { return this; }
-		public Builder withDepthWrite(boolean write) { return this; }
-		public Builder withColorWrite(boolean write) { return this; }
-		public Builder withCull(boolean cull) { return this; }
-		public Builder withBlend(BlendFunction blend) { return this; }
-		public Builder withoutBlend() { return this; }
 		public Snippet buildSnippet() { return new Snippet(new Builder().apply(this)); }
 		public RenderPipeline build() { return new RenderPipeline(new Builder().apply(this)); }
 	}

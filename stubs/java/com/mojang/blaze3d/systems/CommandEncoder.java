@@ -26,9 +26,6 @@ public class CommandEncoder {
 		GpuReport.touch(texture);
 	}
 
-	/** A depth clear is not recorded. */
-	public void clearDepthTexture(GpuTexture texture, double depth) {}
-
 	public void writeToBuffer(GpuBufferSlice slice, ByteBuffer data) { slice.buffer().bytes(slice.offset(), data.remaining()).put(data.duplicate()); }
 
 	public GpuBuffer.MappedView mapBuffer(GpuBuffer buffer, boolean read, boolean write) { return mapBuffer(buffer.slice(), read, write); }

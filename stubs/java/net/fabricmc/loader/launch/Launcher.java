@@ -34,7 +34,7 @@ public final class Launcher {
 			}
 		}
 		for (JsonObject mod : mods)
-			for (JsonElement config : array(mod, "mixins")) Mixins.addConfiguration(name(config, "config"));
+			for (JsonElement config : array(mod, "mixins")) Mixins.addConfiguration(config.getAsString());
 		((LauncherMixinService) MixinService.getService()).gotoDefaultPhase();
 		Thread.currentThread().setContextClassLoader(gameLoader);
 		try {
@@ -50,16 +50,12 @@ public final class Launcher {
 		List<T> entrypoints = new ArrayList<>();
 		for (JsonObject mod : mods)
 			for (JsonElement entry : array(mod.getAsJsonObject("entrypoints"), kind))
-				entrypoints.add(type.cast(Class.forName(name(entry, "value"), true, gameLoader).getDeclaredConstructor().newInstance()));
+				entrypoints.add(type.cast(Class.forName(entry.getAsString(), true, gameLoader).getDeclaredConstructor().newInstance()));
 		return entrypoints;
 	}
 
 	private static JsonArray array(JsonObject object, String key) {
 		return object == null || !object.has(key) ? new JsonArray() : object.getAsJsonArray(key);
-	}
-
-	private static String name(JsonElement entry, String key) {
-		return entry.isJsonObject() ? entry.getAsJsonObject().get(key).getAsString() : entry.getAsString();
 	}
 
 	static byte[] classBytes(String name) throws IOException {

@@ -2,15 +2,11 @@ package dev.valrodor.blockofsky.render;
 
 import com.mojang.blaze3d.buffers.GpuBuffer;
 import com.mojang.blaze3d.pipeline.RenderPipeline;
-import com.mojang.blaze3d.systems.RenderPass;
 import com.mojang.blaze3d.systems.RenderSystem;
-import com.mojang.blaze3d.vertex.VertexFormat;
 import com.mojang.logging.LogUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.InputStream;
-import java.util.OptionalDouble;
-import java.util.OptionalInt;
 
 import javax.imageio.ImageIO;
 
@@ -27,8 +23,6 @@ import net.minecraft.class_4063;
 import net.minecraft.class_9799;
 import net.minecraft.class_9801;
 
-import org.joml.Matrix4f;
-import org.joml.Vector3f;
 import org.joml.Vector4f;
 import org.lwjgl.system.MemoryUtil;
 
@@ -126,18 +120,7 @@ public class BOSCloudRenderer {
         try (GpuBuffer.MappedView view = RenderSystem.getDevice().createCommandEncoder().mapBuffer(vertices.slice(0, size), false, true)) {
             MemoryUtil.memCopy(built.method_60818(), view.data());
         }
-        VertexFormat.class_5596 mode = pipeline.getVertexFormatMode();
-        RenderSystem.class_5590 indices = RenderSystem.getSequentialBuffer(mode);
-        int indexCount = mode.method_31973(built.method_60822().comp_750());
-        try (RenderPass pass = RenderSystem.getDevice().createCommandEncoder().createRenderPass(() -> "BlockOfSky clouds",
-                target.method_71639(), OptionalInt.empty(), target.method_71640(), OptionalDouble.empty())) {
-            pass.setPipeline(pipeline);
-            RenderSystem.bindDefaultUniforms(pass);
-            pass.setUniform("DynamicTransforms", RenderSystem.getDynamicUniforms().method_71106(
-                    RenderSystem.getModelViewMatrix(), new Vector4f(1), new Vector3f(), new Matrix4f()));
-            pass.setVertexBuffer(0, vertices);
-            pass.setIndexBuffer(indices.method_68274(indexCount), indices.method_31924());
-            pass.drawIndexed(0, 0, indexCount, 1);
-        }
+        BOSSkyRenderer.draw(target, pipeline, RenderSystem.getModelViewMatrix(), new Vector4f(1), vertices, 0,
+                built.method_60822().comp_750(), null, null);
     }
 }

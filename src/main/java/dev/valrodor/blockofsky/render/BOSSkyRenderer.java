@@ -7,6 +7,7 @@ import com.mojang.blaze3d.systems.RenderPass;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.textures.AddressMode;
 import com.mojang.blaze3d.textures.FilterMode;
+import com.mojang.blaze3d.textures.GpuTextureView;
 import com.mojang.blaze3d.vertex.VertexFormat;
 
 import java.util.OptionalDouble;
@@ -35,6 +36,7 @@ import org.joml.Matrix4fc;
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
 import org.joml.Vector4f;
+import org.jspecify.annotations.Nullable;
 
 // Draws the overworld sky into one sky cube face at a time with the game's sky pipelines.
 @Environment(EnvType.CLIENT)
@@ -148,6 +150,12 @@ public class BOSSkyRenderer {
 
     private void draw(class_276 target, RenderPipeline pipeline, Matrix4fc modelView, Vector4f color, GpuBuffer vertices,
             int baseVertex, int vertexCount) {
+        draw(target, pipeline, modelView, color, vertices, baseVertex, vertexCount, vertices == celestials ? celestialAtlas.method_71659() : null, sampler);
+    }
+
+    // Draws the vertices with the pipeline's sequential indices into the target, the texture (if any) as Sampler0.
+    static void draw(class_276 target, RenderPipeline pipeline, Matrix4fc modelView, Vector4f color, GpuBuffer vertices,
+            int baseVertex, int vertexCount, @Nullable GpuTextureView texture, class_12137 sampler) {
         VertexFormat.class_5596 mode = pipeline.getVertexFormatMode();
         RenderSystem.class_5590 indices = RenderSystem.getSequentialBuffer(mode);
         int indexCount = mode.method_31973(vertexCount);
@@ -156,8 +164,8 @@ public class BOSSkyRenderer {
             pass.setPipeline(pipeline);
             RenderSystem.bindDefaultUniforms(pass);
             pass.setUniform("DynamicTransforms", RenderSystem.getDynamicUniforms().method_71106(modelView, color, new Vector3f(), new Matrix4f()));
-            if (vertices == celestials) {
-                pass.bindTexture("Sampler0", celestialAtlas.method_71659(), sampler);
+            if (texture != null) {
+                pass.bindTexture("Sampler0", texture, sampler);
             }
             pass.setVertexBuffer(0, vertices);
             pass.setIndexBuffer(indices.method_68274(indexCount), indices.method_31924());
