@@ -2,9 +2,12 @@
 package net.fabricmc.loader.launch;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 final class GameClassLoader extends ClassLoader {
-	private static final String[] GAME_PACKAGES = {"net.minecraft.", "com.mojang.", "net.fabricmc.fabric.", "net.irisshaders.", "dev.valrodor."};
+	/** The game's packages; the launcher adds each mod's entrypoint packages. */
+	final List<String> packages = new ArrayList<>(List.of("net.minecraft.", "com.mojang.", "net.fabricmc.fabric.", "net.irisshaders."));
 
 	GameClassLoader(ClassLoader parent) {
 		super(parent);
@@ -13,7 +16,7 @@ final class GameClassLoader extends ClassLoader {
 	@Override
 	protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 		boolean game = false;
-		for (String prefix : GAME_PACKAGES) game |= name.startsWith(prefix);
+		for (String prefix : packages) game |= name.startsWith(prefix);
 		if (!game) return super.loadClass(name, resolve);
 		synchronized (getClassLoadingLock(name)) {
 			Class<?> loaded = findLoadedClass(name);

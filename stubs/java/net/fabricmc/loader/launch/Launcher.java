@@ -49,8 +49,11 @@ public final class Launcher {
 	private static <T> List<T> entrypoints(List<JsonObject> mods, String kind, Class<T> type) throws ReflectiveOperationException {
 		List<T> entrypoints = new ArrayList<>();
 		for (JsonObject mod : mods)
-			for (JsonElement entry : array(mod.getAsJsonObject("entrypoints"), kind))
-				entrypoints.add(type.cast(Class.forName(entry.getAsString(), true, gameLoader).getDeclaredConstructor().newInstance()));
+			for (JsonElement entry : array(mod.getAsJsonObject("entrypoints"), kind)) {
+				String name = entry.getAsString();
+				gameLoader.packages.add(name.substring(0, name.lastIndexOf('.') + 1));
+				entrypoints.add(type.cast(Class.forName(name, true, gameLoader).getDeclaredConstructor().newInstance()));
+			}
 		return entrypoints;
 	}
 

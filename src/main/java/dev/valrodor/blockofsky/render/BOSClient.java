@@ -251,10 +251,11 @@ public class BOSClient {
 
         ensureInitialized();
 
-        int targetCubeFaceSize = CUBE_FACE_SIZE;
+        int targetCubeFaceSize = computeTargetCubeFaceSize(mc);
 
         if (needSkyCube) {
             skyCube.resize(targetCubeFaceSize);
+            targetTexture.updateFrom(skyCube.getFace(4));
         }
         if (needGlitchCube) {
             glitchSkyCube.resize(targetCubeFaceSize);
