@@ -12,7 +12,6 @@ public class GpuBuffer implements AutoCloseable {
 	private final String label;
 	private final int usage;
 	private final ByteBuffer data;
-	private boolean closed;
 
 	public GpuBuffer(String label, int usage, int size) {
 		this.label = label;
@@ -23,7 +22,6 @@ public class GpuBuffer implements AutoCloseable {
 	public String getLabel() { return label; }
 	public long size() { return data.capacity(); }
 	public int usage() { return usage; }
-	public boolean isClosed() { return closed; }
 	public GpuBufferSlice slice(long offset, long length) { return new GpuBufferSlice(this, offset, length); }
 	public GpuBufferSlice slice() { return slice(0, size()); }
 
@@ -31,7 +29,6 @@ public class GpuBuffer implements AutoCloseable {
 	public ByteBuffer bytes(long offset, long length) { return data.slice((int) offset, (int) length).order(ByteOrder.nativeOrder()); }
 
 	public void close() {
-		closed = true;
 		RenderSystem.getDevice().buffers.remove(this);
 	}
 

@@ -12,7 +12,6 @@ public class GpuTexture implements AutoCloseable {
 	public final List<String> draws = new ArrayList<>();
 	private final String label;
 	private final int width, height;
-	private boolean closed;
 
 	public GpuTexture(String label, int width, int height) {
 		this.label = label;
@@ -23,10 +22,8 @@ public class GpuTexture implements AutoCloseable {
 	public String getLabel() { return label; }
 	public int getWidth(int mipLevel) { return Math.max(1, width >> mipLevel); }
 	public int getHeight(int mipLevel) { return Math.max(1, height >> mipLevel); }
-	public boolean isClosed() { return closed; }
 
 	public void close() {
-		closed = true;
 		RenderSystem.getDevice().textures.remove(this);
 	}
 }

@@ -20,8 +20,6 @@ public class WorldCommands {
 
 	public WorldCommands(PrintStream out) { this.out = out; }
 
-	public class_3218 serverWorld() { return server; }
-
 	public class_638 clientWorld() { return client; }
 
 	public boolean run(String[] words) {
