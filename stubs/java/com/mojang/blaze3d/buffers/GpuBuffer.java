@@ -7,21 +7,17 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class GpuBuffer implements AutoCloseable {
-	public static final int USAGE_MAP_READ = 1, USAGE_MAP_WRITE = 2, USAGE_HINT_CLIENT_STORAGE = 4, USAGE_COPY_DST = 8,
-		USAGE_COPY_SRC = 16, USAGE_VERTEX = 32, USAGE_INDEX = 64, USAGE_UNIFORM = 128;
+	public static final int USAGE_MAP_WRITE = 2, USAGE_COPY_DST = 8, USAGE_VERTEX = 32, USAGE_INDEX = 64, USAGE_UNIFORM = 128;
 	private final String label;
-	private final int usage;
 	private final ByteBuffer data;
 
 	public GpuBuffer(String label, int usage, int size) {
 		this.label = label;
-		this.usage = usage;
 		this.data = ByteBuffer.allocateDirect(size);
 	}
 
 	public String getLabel() { return label; }
 	public long size() { return data.capacity(); }
-	public int usage() { return usage; }
 	public GpuBufferSlice slice(long offset, long length) { return new GpuBufferSlice(this, offset, length); }
 	public GpuBufferSlice slice() { return slice(0, size()); }
 
