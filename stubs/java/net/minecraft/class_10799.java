@@ -14,8 +14,6 @@ public class class_10799 {
 	public static final RenderPipeline field_56877 = vanilla("stars", class_290.field_1592, class_5596.field_27382);
 	public static final RenderPipeline field_56876 = vanilla("sunrise_sunset", class_290.field_1576, class_5596.field_27381);
 	public static final RenderPipeline field_56878 = vanilla("celestial", class_290.field_1575, class_5596.field_27382, "Sampler0");
-	public static final RenderPipeline field_56830 = vanilla("flat_clouds", class_290.field_1576, class_5596.field_27382);
-	public static final RenderPipeline field_56831 = vanilla("clouds", class_290.field_1576, class_5596.field_27382);
 	public static final RenderPipeline field_56829 = vanilla("end_gateway", class_290.field_1592, class_5596.field_27382, "Sampler0", "Sampler1");
 
 	/** minecraft:pipeline/NAME with the shaders minecraft:core/NAME. */

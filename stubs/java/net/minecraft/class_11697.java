@@ -1,22 +1,23 @@
-// Stand-in for Minecraft 1.21.11's AtlasManager (class_11697): makes each atlas on first use and registers it.
+// Stand-in for Minecraft 1.21.11's AtlasManager (class_11697): holds the one atlas the mod uses, the celestials,
+// made and registered on first use; any other id fails, as the game's look-up of an atlas it lacks does.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class class_11697 {
+	private static final class_2960 CELESTIALS = class_2960.method_60655("minecraft", "textures/atlas/celestials.png");
 	private final class_1060 textureManager;
-	private final Map<class_2960, class_1059> atlases = new HashMap<>();
+	private class_1059 celestials;
 
 	public class_11697(class_1060 textureManager, int mipLevels) {
 		this.textureManager = textureManager;
 	}
 
 	public class_1059 method_73025(class_2960 atlasId) {
-		return atlases.computeIfAbsent(atlasId, id -> {
-			class_1059 atlas = new class_1059(id);
-			textureManager.method_4616(id, atlas);
-			return atlas;
-		});
+		if (!atlasId.equals(CELESTIALS)) {
+			throw new IllegalArgumentException("No atlas " + atlasId);
+		}
+		if (celestials == null) {
+			textureManager.method_4616(CELESTIALS, celestials = new class_1059(CELESTIALS));
+		}
+		return celestials;
 	}
 }

@@ -6,6 +6,6 @@ import com.mojang.blaze3d.textures.FilterMode;
 
 public class class_12136 {
 	public class_12137 method_75293(AddressMode addressModeU, AddressMode addressModeV, FilterMode minFilter, FilterMode magFilter, boolean defaultLod) {
-		return new class_12137(addressModeU, addressModeV, minFilter, magFilter, defaultLod);
+		return new class_12137();
 	}
 }

@@ -14,7 +14,7 @@ public record class_1761(class_2561 displayName, Supplier<class_1799> icon, Entr
 		return items;
 	}
 
-	public enum class_7915 { field_41049, field_41050 }
+	public enum class_7915 { field_41049 }
 
 	public interface EntryCollector { void accept(Object displayContext, Entries entries); }
 

@@ -49,7 +49,7 @@ public class class_287 implements class_4588 {
 		if (vertexCount == 0) {
 			return null;
 		}
-		return new class_9801(allocator, start, new class_9801.class_4574(format, vertexCount, mode.method_31973(vertexCount), mode, VertexFormat.class_5595.field_27373));
+		return new class_9801(allocator, start, new class_9801.class_4574(format, vertexCount, mode.method_31973(vertexCount), VertexFormat.class_5595.field_27373));
 	}
 
 	public class_9801 method_60800() {

@@ -7,5 +7,4 @@ public class class_290 {
 	public static final VertexFormat field_1592 = new VertexFormat("POSITION", "Position");
 	public static final VertexFormat field_1576 = new VertexFormat("POSITION_COLOR", "Position", "Color");
 	public static final VertexFormat field_1575 = new VertexFormat("POSITION_TEXTURE_COLOR", "Position", "UV0", "Color");
-	public static final VertexFormat field_1585 = new VertexFormat("POSITION_TEXTURE", "Position", "UV0");
 }

@@ -1,15 +1,7 @@
 // Stand-in for Minecraft 1.21.11's Identifier (class_2960): a namespace and a path.
 package net.minecraft;
 
-public final class class_2960 {
-	private final String namespace;
-	private final String path;
-
-	private class_2960(String namespace, String path) {
-		this.namespace = namespace;
-		this.path = path;
-	}
-
+public record class_2960(String namespace, String path) {
 	public static class_2960 method_60655(String namespace, String path) {
 		return new class_2960(namespace, path);
 	}
@@ -23,14 +15,6 @@ public final class class_2960 {
 	public String method_12836() { return namespace; }
 
 	public String method_12832() { return path; }
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof class_2960 other && namespace.equals(other.namespace) && path.equals(other.path);
-	}
-
-	@Override
-	public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
 
 	@Override
 	public String toString() { return namespace + ":" + path; }

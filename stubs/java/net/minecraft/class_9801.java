@@ -50,6 +50,6 @@ public class class_9801 implements AutoCloseable {
 	/** Hands the allocator's bytes from this buffer on back. */
 	public void close() { allocator.used = start; }
 
-	public record class_4574(VertexFormat comp_749, int comp_750, int comp_751, VertexFormat.class_5596 comp_752, VertexFormat.class_5595 comp_753) {
+	public record class_4574(VertexFormat comp_749, int comp_750, int comp_751, VertexFormat.class_5595 comp_753) {
 	}
 }

@@ -65,6 +65,14 @@ class RenderTest {
     }
 
     @Test
+    void cloudSettingPicksFlatCloudsWithFewerIndicesOrNone() throws Exception {
+        List<String[]> clouds = drawsOn(play("place 0 64 0 blockofsky:sky_block", "frame", "clouds fast", "frame", "clouds off", "frame"),
+                CUBE + 0).stream().filter(line -> line.contains("clouds")).map(line -> line.split("[ =]")).toList();
+        assertEquals(List.of("blockofsky:pipeline/clouds", "blockofsky:pipeline/flat_clouds"), clouds.stream().map(draw -> draw[1]).toList());
+        assertTrue(Integer.parseInt(clouds.get(1)[3]) < Integer.parseInt(clouds.get(0)[3]));
+    }
+
+    @Test
     void activeVoidBlocksDrawEndGatewayFaces() throws Exception {
         List<String> gateway = drawsOn(play("place 0 64 0 blockofsky:void_block", "frame", "place 1 64 0 blockofsky:void_block", "frame",
                 "power 0 63 0 on", "power 1 63 0 on", "frame"), "Main").stream().filter(line -> line.contains("end_gateway")).toList();
@@ -75,7 +83,7 @@ class RenderTest {
 
     @Test
     void shaderPackLeavesCubesClearedAndDrawsNoPortal() throws Exception {
-        List<String> out = play("shaders on", "place 0 64 0 blockofsky:sky_block", "frame");
+        List<String> out = play("shaders on", "place 0 64 0 blockofsky:sky_block", "place 3 64 0 blockofsky:void_block", "frame");
         assertEquals(6, textures(out, CUBE).size());
         assertEquals(List.of(), drawsOn(out, ""));
     }

@@ -35,7 +35,7 @@ public class RenderPipeline {
 	public record Snippet(Builder values) {
 	}
 
-	/** Keeps what the stand-in GPU reads; uniforms and depth tests are accepted and not kept. */
+	/** Keeps what the stand-in GPU reads; uniforms, depth tests, blends and culling are accepted and not kept. */
 	public static class Builder {
 		private class_2960 location, vertexShader, fragmentShader;
 		private VertexFormat vertexFormat;
@@ -61,6 +61,8 @@ public class RenderPipeline {
 		public Builder withVertexFormat(VertexFormat format, VertexFormat.class_5596 mode) { this.vertexFormat = format; this.mode = mode; return this; }
 		public Builder withUniform(String name, UniformType type) { return this; }
 		public Builder withDepthTestFunction(DepthTestFunction function) { return this; }
+		public Builder withBlend(BlendFunction function) { return this; }
+		public Builder withCull(boolean cull) { return this; }
 		public Snippet buildSnippet() { return new Snippet(new Builder().apply(this)); }
 		public RenderPipeline build() { return new RenderPipeline(new Builder().apply(this)); }
 	}

@@ -23,7 +23,6 @@ public class RenderPass implements AutoCloseable {
 	public void setPipeline(RenderPipeline pipeline) { this.pipeline = pipeline; }
 	public void bindTexture(String name, GpuTextureView view, class_12137 sampler) { samplers.put(name, view); }
 	public void setUniform(String name, GpuBufferSlice slice) {}
-	public void setUniform(String name, GpuBuffer buffer) {}
 	public void setVertexBuffer(int slot, GpuBuffer buffer) {}
 	public void setIndexBuffer(GpuBuffer buffer, VertexFormat.class_5595 indexType) {}
 	public void drawIndexed(int baseVertex, int firstIndex, int indexCount, int instanceCount) { record("indices=" + indexCount); }

@@ -46,9 +46,9 @@ public class VertexFormat {
 	@Override
 	public String toString() { return name; }
 
-	/** Draw mode: QUADS is drawn as two triangles a quad (0,1,2 and 2,3,0); the others index each vertex once. */
+	/** Draw mode: QUADS is drawn as two triangles a quad (0,1,2 and 2,3,0); TRIANGLE_FAN indexes each vertex once. */
 	public enum class_5596 {
-		field_27377("LINES"), field_27379("TRIANGLES"), field_27380("TRIANGLE_STRIP"), field_27381("TRIANGLE_FAN"), field_27382("QUADS");
+		field_27381("TRIANGLE_FAN"), field_27382("QUADS");
 
 		private final String label;
 
@@ -63,12 +63,6 @@ public class VertexFormat {
 		public String toString() { return label; }
 	}
 
-	/** Index type, with its size in bytes. */
-	public enum class_5595 {
-		field_27372(2), field_27373(4);
-
-		public final int field_27374;
-
-		class_5595(int bytes) { this.field_27374 = bytes; }
-	}
+	/** Index type: the stand-in's indices are ints. */
+	public enum class_5595 { field_27373 }
 }

@@ -8,11 +8,13 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.irisshaders.iris.api.v0.IrisApi;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
+import net.minecraft.class_4063;
 import net.minecraft.class_634;
 
 public final class Console {
@@ -51,6 +53,7 @@ public final class Console {
 				}
 				IrisApi.getInstance().setShaderPackInUse(words[1].equals("on"));
 			}
+			case "clouds" -> client.field_1690.cloudRenderMode = class_4063.values()[List.of("off", "fast", "fancy").indexOf(words[1])];
 			case "frame" -> {
 				if (client.field_1687 == null) {
 					System.out.println("no world");
@@ -73,12 +76,12 @@ public final class Console {
 	}
 
 	/** The mod's client-active set, read by reflection: the host knows the mod only through its own loading. */
-	private static int clientActiveSize() {
+	private static Object clientActiveSize() {
 		try {
 			Class<?> type = Class.forName("dev.valrodor.blockofsky.SkyBlockEntity", true, Console.class.getClassLoader());
 			return ((java.util.Set<?>) type.getMethod("getClientActive").invoke(null)).size();
 		} catch (ReflectiveOperationException e) {
-			return 0;
+			return "error";
 		}
 	}
 }

@@ -12,7 +12,6 @@ import javax.imageio.ImageIO;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_10799;
 import net.minecraft.class_11285;
 import net.minecraft.class_243;
 import net.minecraft.class_276;
@@ -26,8 +25,10 @@ import net.minecraft.class_9801;
 import org.joml.Vector4f;
 import org.lwjgl.system.MemoryUtil;
 
-// Draws the clouds around the camera into a sky cube face: a 12 by 12 block cell for each opaque
-// pixel of the cloud texture, tiled and drifting east with time.
+/**
+ * Draws the clouds around the camera into a sky cube face: a 12 by 12 block cell for each opaque
+ * pixel of the cloud texture, tiled and drifting west (toward -X) with time.
+ */
 @Environment(EnvType.CLIENT)
 public class BOSCloudRenderer {
     private static final class_2960 CLOUD_TEXTURE = class_2960.method_60655("minecraft", "textures/environment/clouds.png");
@@ -58,7 +59,7 @@ public class BOSCloudRenderer {
     public void render(class_276 target, int cloudColor, class_4063 cloudStatus, float cloudY, class_243 cameraPos,
             long gameTime, float partialTick) {
         boolean fancy = cloudStatus == class_4063.field_18164;
-        RenderPipeline pipeline = fancy ? class_10799.field_56831 : class_10799.field_56830;
+        RenderPipeline pipeline = fancy ? BOSSkyPipeline.CLOUDS : BOSSkyPipeline.FLAT_CLOUDS;
         // 0.03 blocks a tick, wrapped after one texture width, where the pattern repeats.
         double drift = (gameTime % (width * 400L) + partialTick) * 0.03;
         int cameraX = (int) Math.floor((cameraPos.field_1352 + drift) / CELL);

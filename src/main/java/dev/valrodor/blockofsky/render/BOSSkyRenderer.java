@@ -37,7 +37,9 @@ import org.joml.Vector3f;
 import org.joml.Vector4f;
 import org.jspecify.annotations.Nullable;
 
-// Draws the overworld sky into one sky cube face at a time with the game's sky pipelines.
+/**
+ * Draws the overworld sky into one sky cube face at a time with the game's sky pipelines.
+ */
 @Environment(EnvType.CLIENT)
 public class BOSSkyRenderer {
     // Sprite names in the order of class_12131's constants.
@@ -57,7 +59,7 @@ public class BOSSkyRenderer {
     private final GpuBuffer celestials;
 
     public BOSSkyRenderer(class_1060 textureManager, class_11697 atlasManager) {
-        celestialAtlas = atlasManager.method_73025(class_2960.method_60655("minecraft", "textures/atlas/celestial.png"));
+        celestialAtlas = atlasManager.method_73025(class_2960.method_60655("minecraft", "textures/atlas/celestials.png"));
         sampler = RenderSystem.getSamplerCache().method_75293(AddressMode.CLAMP_TO_EDGE, AddressMode.CLAMP_TO_EDGE,
                 FilterMode.NEAREST, FilterMode.NEAREST, false);
         skyDisc = buildDisc(16.0F, 1.0F);

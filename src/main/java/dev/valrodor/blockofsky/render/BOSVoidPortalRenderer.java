@@ -44,7 +44,8 @@ public class BOSVoidPortalRenderer implements class_827<SkyBlockEntity, BOSVoidP
     public void method_74331(SkyBlockEntity blockEntity, VoidRenderState state, float tickProgress, class_243 cameraPos, class_11683.@Nullable class_11792 crumblingOverlay) {
         class_827.super.method_74331(blockEntity, state, tickProgress, cameraPos, crumblingOverlay);
         state.faces.clear();
-        if (blockEntity.getSkyType() != SkyBlockEntity.SkyType.Void || !blockEntity.method_11010().method_11654(SkyBlock.ACTIVE)) {
+        if (blockEntity.getSkyType() != SkyBlockEntity.SkyType.Void || !blockEntity.method_11010().method_11654(SkyBlock.ACTIVE)
+                || BOSShaderCompat.isShaderPackActive()) {
             return;
         }
         for (class_2350 direction : class_2350.values()) {
