@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.11's BlendFunction: the translucent blend, accepted and not kept by the stand-in GPU.
+// Stand-in for Minecraft 1.21.11's BlendFunction; the stand-in GPU keeps no blend.
 package com.mojang.blaze3d.pipeline;
 
 public class BlendFunction {

@@ -25,8 +25,8 @@ import org.joml.Matrix4f;
 import org.jspecify.annotations.Nullable;
 
 /**
- * Draws the faces of an active void block with the end gateway pipeline. Every other sky type is
- * drawn by BOSPortalRenderer, so this renderer submits nothing for them.
+ * Draws the faces of an active void block with the end gateway pipeline, while no shader pack is
+ * on. Every other sky type is drawn by BOSPortalRenderer, so this renderer submits nothing for them.
  */
 @Environment(EnvType.CLIENT)
 public class BOSVoidPortalRenderer implements class_827<SkyBlockEntity, BOSVoidPortalRenderer.VoidRenderState> {

@@ -12,7 +12,7 @@ out vec4 vertexColor;
 void main() {
     vec4 position = ModelViewMat * vec4(Position, 1.0);
     gl_Position = ProjMat * position;
-    // Positions are camera-relative, so this is the distance from the camera.
+    // Camera-relative, so the distance from the camera.
     vertexDistance = length(position.xyz);
     vertexColor = Color * ColorModulator;
 }
