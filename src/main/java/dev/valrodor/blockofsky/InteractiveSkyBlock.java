@@ -195,11 +195,9 @@ public class InteractiveSkyBlock extends SkyBlock {
 			return;
 		}
 		Long offUntil = OFF_UNTIL_TICK.get(key);
-		if (offUntil == null) {
-			// A missing entry means an earlier tick already finished this blink.
-			return;
-		}
-		long remaining = offUntil - level.method_75260();
+		// A missing entry (an earlier tick finished this blink, or the map lost it in a reload or to
+		// the same position in another level) counts as time up, so no block stays off.
+		long remaining = offUntil == null ? 0 : offUntil - level.method_75260();
 		// Once time is up the block turns back on. Otherwise it turns off and waits out the rest;
 		// for example, 6 left schedules one tick 6 later.
 		if (remaining <= 0) {

@@ -89,9 +89,9 @@ class RenderTest {
     }
 
     @Test
-    void quitLeavesOnlyTheEmptyFogBufferOfTheMod() throws Exception {
+    void quitLeavesNoBufferOfTheModOpen() throws Exception {
         List<String> out = play("place 0 64 0 blockofsky:sky_block", "place 5 64 0 blockofsky:sky_block", "power 6 64 0 on", "frame", "quit");
         assertTrue(out.stream().anyMatch(line -> line.startsWith("  draw blockofsky:pipeline/sky_portal")));
-        assertEquals(List.of("open BlockOfSky empty fog"), out.stream().filter(line -> line.startsWith("open ") && line.toLowerCase().contains("blockofsky")).toList());
+        assertEquals(List.of(), out.stream().filter(line -> line.startsWith("open ") && line.toLowerCase().contains("blockofsky")).toList());
     }
 }

@@ -561,6 +561,8 @@ public class BOSClient {
      */
     public static void close() {
         BOSPortalRenderer.close();
+
+        if (emptyFogBuffer != null) emptyFogBuffer.buffer().close();
         
         if (tintedFogGpuBuffer != null) tintedFogGpuBuffer.close();
         

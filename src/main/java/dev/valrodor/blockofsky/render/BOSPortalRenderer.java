@@ -145,9 +145,6 @@ public class BOSPortalRenderer {
             }
             RenderPipeline pipeline = pipelineFor(skyType);
             class_9799 allocator = ALLOCATORS.computeIfAbsent(skyType, k -> new class_9799(786432));
-            // One builder per sky type, so all blocks of the same type are batched into a single
-            // draw.
-            class_287 buffer = buffers.computeIfAbsent(skyType, k -> new class_287(allocator, pipeline.getVertexFormatMode(), pipeline.getVertexFormat()));
             final class_2338 pos = blockEntity.method_11016();
             if (skyType == SkyBlockEntity.SkyType.GlitchOverworld || skyType == SkyBlockEntity.SkyType.GlitchDay || skyType == SkyBlockEntity.SkyType.GlitchNight) {
                 double dx = pos.method_10263() + 0.5 - cameraPos.field_1352;
@@ -166,6 +163,9 @@ public class BOSPortalRenderer {
             Matrix4f pose = matrices.method_23760().method_23761();
             for (class_2350 direction : FACES) {
                 if (blockEntity.shouldRenderFace(direction)) {
+                    // One builder per sky type, so all blocks of the same type are batched into a
+                    // single draw. It is made at the first emitted face, so draw gets no empty one.
+                    class_287 buffer = buffers.computeIfAbsent(skyType, k -> new class_287(allocator, pipeline.getVertexFormatMode(), pipeline.getVertexFormat()));
                     renderFace(pose, buffer, direction);
                     // Set only when a face is actually emitted; a block with every face hidden
                     // adds nothing.
@@ -318,13 +318,15 @@ public class BOSPortalRenderer {
     }
 
     /**
-     * Frees the allocators and vertex buffers; the next frame recreates them on demand.
+     * Frees the allocators and vertex buffers and drops the builders over them; the next frame
+     * recreates them on demand.
      */
     public static void close() {
         for (class_9799 allocator : ALLOCATORS.values()) {
             allocator.close();
         }
         ALLOCATORS.clear();
+        buffers.clear();
         for (class_11285 buffer : vertexBuffers.values()) {
             buffer.close();
         }
