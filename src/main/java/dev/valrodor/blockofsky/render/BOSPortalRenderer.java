@@ -302,8 +302,7 @@ public class BOSPortalRenderer {
                 vertexBuffer.close();
             }
 
-            // 34: vertex buffer usage, mappable for writing
-            vertexBuffer = new class_11285(() -> "blockofsky sky portal vertices " + skyType, 34, vertexBufferSize);
+            vertexBuffer = new class_11285(() -> "blockofsky sky portal vertices " + skyType, GpuBuffer.USAGE_VERTEX | GpuBuffer.USAGE_MAP_WRITE, vertexBufferSize);
             vertexBuffers.put(skyType, vertexBuffer);
         }
 

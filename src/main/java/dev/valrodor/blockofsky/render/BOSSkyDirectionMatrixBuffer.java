@@ -4,7 +4,6 @@ import com.mojang.blaze3d.buffers.GpuBuffer;
 import com.mojang.blaze3d.buffers.GpuBufferSlice;
 import com.mojang.blaze3d.buffers.Std140Builder;
 import com.mojang.blaze3d.buffers.Std140SizeCalculator;
-import com.mojang.blaze3d.systems.GpuDevice;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.nio.ByteBuffer;
@@ -29,9 +28,7 @@ public class BOSSkyDirectionMatrixBuffer implements AutoCloseable {
     private final GpuBufferSlice bufferSlice;
 
     public BOSSkyDirectionMatrixBuffer(String name) {
-        final GpuDevice device = RenderSystem.getDevice();
-        // 136: uniform buffer usage, writable as a copy destination
-        this.buffer = device.createBuffer(() -> "Sky direction matrix UBO " + name, 136, SIZE);
+        this.buffer = RenderSystem.getDevice().createBuffer(() -> "Sky direction matrix UBO " + name, GpuBuffer.USAGE_UNIFORM | GpuBuffer.USAGE_COPY_DST, SIZE);
         this.bufferSlice = buffer.slice(0, SIZE);
     }
 
