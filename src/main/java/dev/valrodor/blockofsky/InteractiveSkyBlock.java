@@ -146,11 +146,11 @@ public class InteractiveSkyBlock extends SkyBlock {
 
 		int distance = startDistance;
 		while (!queue.isEmpty() && distance < MAX_DISTANCE) {
-			// Each outer pass handles one ring. levelSize fixes the ring's size before its
+			// Each outer pass handles one ring. ringSize fixes the ring's size before its
 			// neighbours are queued behind it.
-			int levelSize = queue.size();
+			int ringSize = queue.size();
 			distance++;
-			for (int i = 0; i < levelSize; i++) {
+			for (int i = 0; i < ringSize; i++) {
 				class_2338 current = queue.poll();
 				for (class_2350 direction : class_2350.values()) {
 					class_2338 neighborPos = current.method_10093(direction).method_10062();

@@ -116,7 +116,7 @@ public class BOSClient {
      * Cube and portal rendering runs once per frame after entities are drawn.
      */
     public static void init() {
-        WorldRenderEvents.AFTER_ENTITIES.register(BOSClient::onEndMain);
+        WorldRenderEvents.AFTER_ENTITIES.register(BOSClient::onAfterEntities);
     }
 
     // created lazily the first time a sky block needs rendering
@@ -136,8 +136,8 @@ public class BOSClient {
 
         projectionBuffer = new class_11286("blockofsky_fake_sky_cube");
 
-        // face 4 of the sky cube, registered as a texture
-        targetTexture = new BOSTargetTexture(skyCube.getFace(4));
+        // the sky cube's +Z face, registered as a texture
+        targetTexture = new BOSTargetTexture(skyCube.getFace(BOSSkyCubeTarget.FACE_POS_Z));
         mc.method_1531().method_4616(SKY_TEXTURE_ID, targetTexture);
 
         // empty fog
@@ -208,7 +208,7 @@ public class BOSClient {
         return class_3532.method_15340(steppedSize, MIN_CUBE_FACE_SIZE, MAX_CUBE_FACE_SIZE);
     }
 
-    private static void onEndMain(final WorldRenderContext context) {
+    private static void onAfterEntities(final WorldRenderContext context) {
         class_310 mc = class_310.method_1551();
         class_638 level = mc.field_1687;
         if (level == null) return;
@@ -255,7 +255,7 @@ public class BOSClient {
 
         if (needSkyCube) {
             skyCube.resize(targetCubeFaceSize);
-            targetTexture.updateFrom(skyCube.getFace(4));
+            targetTexture.updateFrom(skyCube.getFace(BOSSkyCubeTarget.FACE_POS_Z));
         }
         if (needGlitchCube) {
             glitchSkyCube.resize(targetCubeFaceSize);

@@ -76,7 +76,7 @@ public class BOSPortalRenderer {
      * Builders last one frame: extract fills them and draw drains and clears them. Vertex buffers
      * persist across frames and are replaced only when too small.
      */
-    private static final Map<SkyBlockEntity.SkyType, class_287> buffers = new EnumMap<>(SkyBlockEntity.SkyType.class);
+    private static final Map<SkyBlockEntity.SkyType, class_287> builders = new EnumMap<>(SkyBlockEntity.SkyType.class);
     private static final Map<SkyBlockEntity.SkyType, class_11285> vertexBuffers = new EnumMap<>(SkyBlockEntity.SkyType.class);
     /**
      * Created lazily on the first draw and reused afterwards.
@@ -165,7 +165,7 @@ public class BOSPortalRenderer {
                 if (blockEntity.shouldRenderFace(direction)) {
                     // One builder per sky type, so all blocks of the same type are batched into a
                     // single draw. It is made at the first emitted face, so draw gets no empty one.
-                    class_287 buffer = buffers.computeIfAbsent(skyType, k -> new class_287(allocator, pipeline.getVertexFormatMode(), pipeline.getVertexFormat()));
+                    class_287 buffer = builders.computeIfAbsent(skyType, k -> new class_287(allocator, pipeline.getVertexFormatMode(), pipeline.getVertexFormat()));
                     renderFace(pose, buffer, direction);
                     // Set only when a face is actually emitted; a block with every face hidden
                     // adds nothing.
@@ -244,7 +244,7 @@ public class BOSPortalRenderer {
                 RenderSystem.getModelViewMatrix(), COLOR_MODULATOR, MODEL_OFFSET, glitchTextureMatrix);
 
         // One draw for each sky type that got a builder this frame.
-        for (var entry : buffers.entrySet()) {
+        for (var entry : builders.entrySet()) {
             SkyBlockEntity.SkyType skyType = entry.getKey();
             RenderPipeline pipeline = pipelineFor(skyType);
             class_9801 builtBuffer = entry.getValue().method_60800();
@@ -289,7 +289,7 @@ public class BOSPortalRenderer {
             vertexBuffers.get(skyType).method_71121();
         }
         // The next frame's extract recreates the builders over the persistent allocators.
-        buffers.clear();
+        builders.clear();
     }
 
     private static GpuBuffer upload(SkyBlockEntity.SkyType skyType, class_9801.class_4574 drawParameters, VertexFormat format, class_9801 builtBuffer) {
@@ -325,7 +325,7 @@ public class BOSPortalRenderer {
             allocator.close();
         }
         ALLOCATORS.clear();
-        buffers.clear();
+        builders.clear();
         for (class_11285 buffer : vertexBuffers.values()) {
             buffer.close();
         }
