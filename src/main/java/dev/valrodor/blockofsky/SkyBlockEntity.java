@@ -57,7 +57,7 @@ public class SkyBlockEntity extends class_2586 {
     protected void method_11014(class_11368 input) {
         // A missing key keeps the current type, which is Overworld unless the constructor set one.
         // A name that is not a SkyType constant makes valueOf throw.
-        input.method_71441("skyType").ifPresent(value -> skyType = SkyBlockEntity.SkyType.valueOf(value));
+        input.method_71441("skyType").ifPresent(value -> skyType = SkyType.valueOf(value));
     }
 
     /**

@@ -149,11 +149,11 @@ public class BOSClient {
                 .putFloat(Float.MAX_VALUE).putFloat(Float.MAX_VALUE);
         // Flipped so the buffer is read from its start up to the bytes written.
         fogData.flip();
-        GpuBuffer emptyFog = RenderSystem.getDevice()
+        emptyFogBuffer = RenderSystem.getDevice()
                 .createBuffer(() -> "BlockOfSky empty fog",
                         GpuBuffer.USAGE_UNIFORM,
-                        fogData);
-        emptyFogBuffer = emptyFog.slice(0L, class_758.field_60096);
+                        fogData)
+                .slice(0L, class_758.field_60096);
 
         // tinted fog
         tintedFogGpuBuffer = RenderSystem.getDevice()

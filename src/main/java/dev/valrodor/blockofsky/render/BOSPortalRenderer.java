@@ -110,8 +110,7 @@ public class BOSPortalRenderer {
         }
 
         // False when no face was emitted, and then draw is skipped.
-        boolean any = extract(context);
-        if (!any) {
+        if (!extract(context)) {
             return;
         }
         draw(class_310.method_1551(), skyCube, glitchSkyCube, daySkyCube, nightSkyCube);
@@ -233,7 +232,7 @@ public class BOSPortalRenderer {
         // The modulo keeps the value below 100000 so a float still resolves small fractions. For
         // example, time 1234567 becomes 34567 before the added term. The value jumps back to 0
         // every 100000 ticks.
-        glitchTextureMatrix.m30(((glitchGameTime % 100000L) + client.method_61966().method_60637(true)));
+        glitchTextureMatrix.m30(glitchGameTime % 100000L + client.method_61966().method_60637(true));
         // 1000 is used when no glitch block was seen; otherwise this is the square root, so a
         // distanceSq of 16 gives 4.
         float nearestGlitchDistance = nearestGlitchDistanceSq < Float.MAX_VALUE ? (float) Math.sqrt(nearestGlitchDistanceSq) : 1000.0F;
